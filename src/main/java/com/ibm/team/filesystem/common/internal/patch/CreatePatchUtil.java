@@ -7,14 +7,14 @@ import com.ibm.team.filesystem.common.changemodel.ConfigurationChange;
 import com.ibm.team.filesystem.common.changemodel.FileChange;
 import com.ibm.team.filesystem.common.changemodel.IPathResolver;
 import com.ibm.team.filesystem.common.changemodel.ResolvedConfigurationChangePaths;
-import com.ibm.team.internal.repository.rcp.streams.InputStreamUtil;
+import com.ibm.team.filesystem.common.internal.util.InputStreamUtil;
 import com.ibm.team.repository.common.IAuditable;
 import com.ibm.team.repository.common.IItemType;
 import com.ibm.team.repository.common.TeamRepositoryException;
 import com.ibm.team.repository.common.UUID;
 import com.ibm.team.repository.common.utils.IInputStreamProvider;
 import com.ibm.team.repository.common.utils.ReaderToInputStream;
-import com.ibm.team.repository.rcp.common.collection.CollectionUtil;
+import com.ibm.team.filesystem.common.internal.util.CollectionUtil;
 import com.ibm.team.scm.common.IChangeSet;
 import com.ibm.team.scm.common.IComponent;
 import com.ibm.team.scm.common.IFolder;
@@ -144,7 +144,7 @@ public class CreatePatchUtil {
             // Any file content that is identical before and after isn't relevant and should be ignored
             Collection<FileChange> changes = FileChange.filterNops(change.getChanges());
 
-            ChangeClassifier classifier = new ChangeClassifier(change.getChanges());
+            ChangeClassifier classifier = new ChangeClassifier(changes);
 
             // Compute a set of all changes involving text
             Collection<FileChange> textChanges = NewCollection.arrayList();

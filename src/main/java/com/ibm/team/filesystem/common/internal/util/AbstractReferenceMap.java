@@ -191,7 +191,8 @@ public abstract class AbstractReferenceMap<K,V> extends AbstractMap<K,V> {
 			K key = next.getKey();
 			// References without a key remove nothing.
 			if (key == null) continue;
-			realMap.remove(key);
+			// A key that was put again since holds a new reference, which stays.
+			realMap.remove(key, next);
 		}
 	}
 
