@@ -148,7 +148,7 @@ public class CreatePatchUtilTest {
         String patch = out.toString("UTF-8");
 
         String date = CreatePatchUtil.DIFF_DATE_FORMAT.format(new Date(0));
-        assertTrue(patch, patch.startsWith("### Jazz Patch 1.0\n#comment: \"fix \\\"it\\\"\"\n#changeset: \"" + changeSet.getItemUUID() + "\"\n#date: \"" + date
+        assertTrue(patch, patch.startsWith(CreatePatchUtil.PATCH_HEADER + "#comment: \"fix \\\"it\\\"\"\n#changeset: \"" + changeSet.getItemUUID() + "\"\n#date: \"" + date
                 + "\"\n#component: \"" + COMPONENT.getItemUUID() + "\"\n#work_item: \"" + workItem.getItemUUID() + "\" \"WorkItem\" \"ns\"\n#itemid: "));
         String uuid = movedFile.getItemId().getItemUUID().getUuidValue();
         assertTrue(patch.contains("#itemid: \"/proj/src/a.txt\" \"" + uuid + "\" \"" + COMPONENT.getItemUUID() + "\"\n#item_type: \"" + uuid + "\" \"file\"\n"));
