@@ -214,56 +214,56 @@ public class CreatePatchUtil {
             // Each folder change writes at most one line: a delete with its before path, a create
             // with its after path, or a move when both exist and the path differs. A folder that
             // is neither added, removed nor moved writes nothing.
-            for (FileChange change2 : classifier.getFolderChanges()) {
-                if (change2.getFinal().isDeleted()) {
-                    writeFolderDelete(out, paths.computePath(change2.getSiloedItemId(), true, null).toPath());
-                } else if (change2.getInitial().isDeleted()) {
-                    writeFolderCreate(out, paths.computePath(change2.getSiloedItemId(), false, null).toPath());
-                } else if (!change2.getInitial().getPath().equals(change2.getFinal().getPath())) {
-                    writeMove(out, paths.computePath(change2.getSiloedItemId(), true, null).toPath(), paths.computePath(change2.getSiloedItemId(), false, null).toPath());
+            for (FileChange folderChange : classifier.getFolderChanges()) {
+                if (folderChange.getFinal().isDeleted()) {
+                    writeFolderDelete(out, paths.computePath(folderChange.getSiloedItemId(), true, null).toPath());
+                } else if (folderChange.getInitial().isDeleted()) {
+                    writeFolderCreate(out, paths.computePath(folderChange.getSiloedItemId(), false, null).toPath());
+                } else if (!folderChange.getInitial().getPath().equals(folderChange.getFinal().getPath())) {
+                    writeMove(out, paths.computePath(folderChange.getSiloedItemId(), true, null).toPath(), paths.computePath(folderChange.getSiloedItemId(), false, null).toPath());
                 }
             }
             
-            for (FileChange change2 : classifier.getLinkChanges()) {
-                if (change2.getFinal().isDeleted()) {
-                    writeLinkDelete(out, paths.computePath(change2.getSiloedItemId(), true, null).toPath());
-                } else if (change2.getInitial().isDeleted()) {
-                    writeLinkCreate(out, paths.computePath(change2.getSiloedItemId(), false, null).toPath(), change2.getFinal().getTarget());
+            for (FileChange linkChange : classifier.getLinkChanges()) {
+                if (linkChange.getFinal().isDeleted()) {
+                    writeLinkDelete(out, paths.computePath(linkChange.getSiloedItemId(), true, null).toPath());
+                } else if (linkChange.getInitial().isDeleted()) {
+                    writeLinkCreate(out, paths.computePath(linkChange.getSiloedItemId(), false, null).toPath(), linkChange.getFinal().getTarget());
                 } else {
-                    if (!change2.getInitial().getPath().equals(change2.getFinal().getPath())) {
-                        writeMove(out, paths.computePath(change2.getSiloedItemId(), true, null).toPath(), paths.computePath(change2.getSiloedItemId(), false, null).toPath());
+                    if (!linkChange.getInitial().getPath().equals(linkChange.getFinal().getPath())) {
+                        writeMove(out, paths.computePath(linkChange.getSiloedItemId(), true, null).toPath(), paths.computePath(linkChange.getSiloedItemId(), false, null).toPath());
                     }
                     // The new link target is recorded against the after path, so it applies after
                     // any move written just above.
-                    if (change2.isModify() && !change2.getFinal().getTarget().equals(change2.getInitial().getTarget())) {
-                        writeLinkChange(out, paths.computePath(change2.getSiloedItemId(), false, null).toPath(), change2.getFinal().getTarget());
+                    if (linkChange.isModify() && !linkChange.getFinal().getTarget().equals(linkChange.getInitial().getTarget())) {
+                        writeLinkChange(out, paths.computePath(linkChange.getSiloedItemId(), false, null).toPath(), linkChange.getFinal().getTarget());
                     }
                 }
             }
   
             // Property lines identify the item by UUID rather than by path, so they do not depend
             // on moves.
-            for (FileChange change2 : classifier.getPropertyChanges()) {
-                writePropertyChange(out, change2);
+            for (FileChange propertyChange : classifier.getPropertyChanges()) {
+                writePropertyChange(out, propertyChange);
             }
             
             // Write out original and modified paths of each item to show any move changes
-            for (FileChange change2 : textChanges) {
+            for (FileChange textChange : textChanges) {
                 // Only write moves for non-add, non-removed content items
-                if (!change2.getInitial().getPath().equals(change2.getFinal().getPath()) && !change2.getInitial().isDeleted() && !change2.getFinal().isDeleted()) {
-                    writeMove(out, paths.computePath(change2.getSiloedItemId(), true, null).toPath(), paths.computePath(change2.getSiloedItemId(), false, null).toPath());
+                if (!textChange.getInitial().getPath().equals(textChange.getFinal().getPath()) && !textChange.getInitial().isDeleted() && !textChange.getFinal().isDeleted()) {
+                    writeMove(out, paths.computePath(textChange.getSiloedItemId(), true, null).toPath(), paths.computePath(textChange.getSiloedItemId(), false, null).toPath());
                 }
                 
-                IInputStreamProvider afterContents = change2.getFinal().getContents();
+                IInputStreamProvider afterContents = textChange.getFinal().getContents();
                 boolean emptyAfterState = false;
                 if (InputStreamUtil.isEmpty(afterContents, conversionMonitor.newChild(1))) {
                     emptyAfterState = true;
-                    emptyAfterStates.add(change2);
+                    emptyAfterStates.add(textChange);
                 }
                 
                 // Only write empty file markers for non-deleted content items (would refer to after-path which does not exist)
-                if (!change2.getFinal().isDeleted() && emptyAfterState) {
-                    writeEmptyFile(out, paths.computePath(change2.getSiloedItemId(), false, null).toPath());
+                if (!textChange.getFinal().isDeleted() && emptyAfterState) {
+                    writeEmptyFile(out, paths.computePath(textChange.getSiloedItemId(), false, null).toPath());
                 }   
             }
             
@@ -491,8 +491,7 @@ public class CreatePatchUtil {
         
         // When nothing needed escaping, the original string instance is returned.
         if (changed) {
-            String result = new String(buffer.array(), 0, buffer.position());
-            return result;
+            return new String(buffer.array(), 0, buffer.position());
         }
         
         return unencoded;
@@ -511,10 +510,10 @@ public class CreatePatchUtil {
             OutputStream out, boolean doWriteOut)
                     throws IOException {
         int beforeDiffIndex = startDiffIndex;
-        RangeDifference nextDff = diff[beforeDiffIndex];
+        RangeDifference nextDiff = diff[beforeDiffIndex];
 
-        int startBeforeIndex = nextDff.leftStart();
-        int startAfterIndex = nextDff.rightStart();
+        int startBeforeIndex = nextDiff.leftStart();
+        int startAfterIndex = nextDiff.rightStart();
 
         int linesInBeforeDiff = 0;
         int linesInAfterDiff = 0;
@@ -534,7 +533,7 @@ public class CreatePatchUtil {
         // Add context before change block if it's not the beginning of the file
         for (int lineNum = startContextIndex; lineNum < startBeforeIndex; lineNum++) {
             if (doWriteOut) {
-                out.write((int)' ');
+                out.write(' ');
                 out.write(((ByteArrayLine)beforeLines.get(lineNum)).bytes);
             }
         }
@@ -543,14 +542,14 @@ public class CreatePatchUtil {
             // Change block (delete-only, add-only, or mixed)
 
             // Add deletes to diff hunk
-            int startDelLine = nextDff.leftStart();
-            int endDelLine = nextDff.leftEnd();
+            int startDelLine = nextDiff.leftStart();
+            int endDelLine = nextDiff.leftEnd();
 
             int lineIndex = startDelLine;
             for (; lineIndex < endDelLine; lineIndex++) {
 
                 if (doWriteOut) {
-                    out.write((int)'-');
+                    out.write('-');
                     out.write(((ByteArrayLine)beforeLines.get(lineIndex)).bytes);
                 
                     // The no-newline marker follows only the last line of a file that lacks a
@@ -563,13 +562,13 @@ public class CreatePatchUtil {
             }
 
             // Add adds to diff hunk
-            int startAddLine = nextDff.rightStart();
-            int endAddLine = nextDff.rightEnd();
+            int startAddLine = nextDiff.rightStart();
+            int endAddLine = nextDiff.rightEnd();
 
             for (int lineNum = startAddLine; lineNum < endAddLine; lineNum++) {
 
                 if (doWriteOut) {
-                    out.write((int)'+');
+                    out.write('+');
                     out.write(((ByteArrayLine)afterLines.get(lineNum)).bytes);
                     
                     if (!afterHasTrailingNL && lineNum==afterLines.size()-1) {
@@ -582,9 +581,9 @@ public class CreatePatchUtil {
             boolean extendHunk;
             int contextBlockEnd;
             if (beforeDiffIndex < diff.length - 1) {
-                nextDff = diff[beforeDiffIndex+1];
+                nextDiff = diff[beforeDiffIndex+1];
 
-                int nextStartBeforeLine = nextDff.leftStart();
+                int nextStartBeforeLine = nextDiff.leftStart();
                 // Differences separated by at most 2 * CONTEXT_LINES unchanged lines share one
                 // hunk, and the whole gap is written as context. Example: if a delete block ends
                 // at line 20, a next difference at 26 joins this hunk after six context lines,
@@ -613,7 +612,7 @@ public class CreatePatchUtil {
             for (lineIndex = endDelLine ; lineIndex < contextBlockEnd; lineIndex++) {
                 // Add unchanged context line to diff hunk
                 if (doWriteOut) {
-                    out.write((int)' ');
+                    out.write(' ');
                     out.write(((ByteArrayLine)beforeLines.get(lineIndex)).bytes);
                 
                     if (!beforeHasTrailingNL && lineIndex==beforeLines.size()-1) {
@@ -788,7 +787,7 @@ public class CreatePatchUtil {
         final boolean beforeHasTrailingNL = beforeContents.hasTrailingNL;
         final boolean afterHasTrailingNL = afterContents.hasTrailingNL;
 
-        int nextDiffDX = 0;
+        int nextDiffIndex = 0;
         do {
             int[] hunk;
             HunkRange range;
@@ -796,14 +795,14 @@ public class CreatePatchUtil {
             // counts lines, so the "@@" range header can be written before the hunk body. The
             // second call then streams the body out. Both calls must get identical arguments, or
             // the header and the body will disagree.
-            hunk = writeHunk(diff, nextDiffDX, beforeLines, beforeHasTrailingNL, afterLines, afterHasTrailingNL, null, false);
+            hunk = writeHunk(diff, nextDiffIndex, beforeLines, beforeHasTrailingNL, afterLines, afterHasTrailingNL, null, false);
             range = new HunkRange(hunk[0], hunk[1], hunk[2], hunk[3]);
             out.write((range.toString()+"\n").getBytes(UTF8));
-            writeHunk(diff, nextDiffDX, beforeLines, beforeHasTrailingNL, afterLines, afterHasTrailingNL, out, true);
+            writeHunk(diff, nextDiffIndex, beforeLines, beforeHasTrailingNL, afterLines, afterHasTrailingNL, out, true);
             // hunk[4] is the first difference not absorbed into the hunk just written, so
             // differences merged into it are never emitted twice.
-            nextDiffDX = hunk[4];
-        } while (nextDiffDX < diff.length);
+            nextDiffIndex = hunk[4];
+        } while (nextDiffIndex < diff.length);
     }
 
     public static void writeMove(OutputStream out, IPath beforePath,
