@@ -107,10 +107,10 @@ public class CollectionUtil {
 	 * Keeps the first of each run of equal elements, in input order, with equality given by equals
 	 * and hashCode.
 	 */
-	public static <T> List<T> filterDupes(Collection<T> changeSetSet) {
+	public static <T> List<T> filterDupes(Collection<T> toFilter) {
 		ArrayList<T> result = NewCollection.arrayList();
 		HashSet<T> elements = NewCollection.hashSet();
-		for (T next : changeSetSet) {
+		for (T next : toFilter) {
 			if (elements.add(next)) {
 				result.add(next);
 			}
@@ -164,7 +164,6 @@ public class CollectionUtil {
 	 */
 	public static <T> Set<T> asSet(Collection<T> collection) {
 		if (collection instanceof Set) {
-			Set<T> set = (Set<T>) collection;
 			return (Set<T>) collection;
 		} else {
 			// create set with capacity of 1.5 times the collection size so that adding the
